@@ -1,0 +1,7 @@
+package com.cyvatix.mergeSdk.merge.param;
+
+/**
+ * 分享参数
+ */
+public class ShareParams {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the outside UC game SDK: not the real one. */
+package cn.uc.gamesdk.open;
+
+public enum UCLogLevel {
+    DEBUG
+}
