@@ -124,6 +124,7 @@ public class UCSDK implements ISDK {
                 e.printStackTrace();
             } catch (AliNotInitException e) {
                 e.printStackTrace();
+                sdkImpl.onResult(-30, e.getMessage());
             }
         }
     }
