@@ -174,10 +174,8 @@ public class UCSDK implements ISDK {
         paramMap.put("signType", "MD5");
         String sign = sign(paramMap);
 
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.putAll(paramMap);
         SDKParams sdkParams = new SDKParams();
-        sdkParams.putAll(map);
+        sdkParams.putAll(paramMap);
         sdkParams.put("sign", sign);
 
         try {
@@ -445,12 +443,11 @@ public class UCSDK implements ISDK {
      * */
     private void parseChannelInfo() {
         String strChannelInfo = sdkImpl.getChannelInfo();
-        String replaceStr = strChannelInfo.replaceAll("\\\\", "");
-        String newStr_ = replaceStr.replaceAll("\"\\{", "{");
-        String newStr = newStr_.replaceAll("\\}\"", "}");
-        JSONObject obj = null;
+        String channelInfoJson = strChannelInfo.replaceAll("\\\\", "")
+                .replaceAll("\"\\{", "{")
+                .replaceAll("\\}\"", "}");
         try {
-            obj = new JSONObject(newStr);
+            JSONObject obj = new JSONObject(channelInfoJson);
             JSONObject objState = obj.optJSONObject("state");
             int code = objState.optInt("code");
             if(code != 1){
@@ -489,8 +486,7 @@ public class UCSDK implements ISDK {
         stringBuilder.append(apiKey);
 
         String signSrc = stringBuilder.toString().replaceAll("&", "");
-        String md5Hex = MD5Utils.getMD5(signSrc);
-        return md5Hex;
+        return MD5Utils.getMD5(signSrc);
     }
 
 }
